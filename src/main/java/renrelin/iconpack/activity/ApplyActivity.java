@@ -12,13 +12,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.dorletec.iconpack.adapter.LauncherIntroduceInfoAdapter;
+import com.dorletec.iconpack.customview.ApplyDialog;
 import com.dorletec.iconpack.info.LauncherInfo;
 import com.dorletec.iconpack.info.LauncherIntroduceInfo;
 import com.dorletec.iconpack.util.IconApply;
-import com.dorletec.iconpack.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import renrelin.iconpack.material.dream.R;
 
@@ -88,7 +88,7 @@ public class ApplyActivity extends AppCompatActivity {
             mFloatingActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(ApplyActivity.this, "fab", Toast.LENGTH_LONG).show();
+                    new ApplyDialog(ApplyActivity.this, mLauncherInfo);
                 }
             });
 

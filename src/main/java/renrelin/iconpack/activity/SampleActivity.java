@@ -32,9 +32,9 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.example.floatactionbutton.library.FloatingActionButton;
-import com.example.materialdialogs.core.MaterialDialog;
-import com.example.materialdialogs.core.Theme;
+import com.melnykov.fab.FloatingActionButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -47,6 +47,7 @@ import com.dorletec.iconpack.adapter.MenuBottomAdapter;
 import com.dorletec.iconpack.adapter.StickyGridAdapter;
 import com.dorletec.iconpack.customview.ItemOffsetDecoration;
 import com.dorletec.iconpack.customview.RecyclerViewHeader;
+import com.dorletec.iconpack.fragment.ContactFragment;
 import com.dorletec.iconpack.fragment.IconsFragment;
 import com.dorletec.iconpack.fragment.RequestIconsFragment;
 import com.dorletec.iconpack.fragment.WallpaperFragment;
@@ -54,7 +55,7 @@ import com.dorletec.iconpack.info.GridItem;
 import com.dorletec.iconpack.info.LauncherInfo;
 import com.dorletec.iconpack.info.MenuItemInfo;
 import com.dorletec.iconpack.util.RuiUtils;
-import com.dorletec.iconpack.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import renrelin.iconpack.material.dream.R;
 
@@ -467,8 +468,8 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 					public void onItemClick(AdapterView<?> parent, View view,
 											int position, long id) {
 
-						// Positions follow getMenuBottomList: 0 rates this package in the store
-						// and 1 shows the what's-new dialog.
+						// Positions follow getMenuBottomList: 0 rates this package in the store,
+						// 1 shows the what's-new dialog, 2 the contact screen and 3 the donate dialog.
 						switch (position) {
 							case 0:
 								String packageName = getPackageName();
@@ -478,6 +479,13 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 								showWhatNewDialog();
 								break;
 							case 2:
+								homeContent.setVisibility(View.GONE);
+								applyContent.setVisibility(View.GONE);
+								wallpaperSettingColumn.setVisibility(View.GONE);
+								mDrawerLayout.closeDrawer(Gravity.START);
+								getSupportFragmentManager().beginTransaction()
+										.replace(R.id.fragment_layout, new ContactFragment()).commit();
+								toolbar.setTitle(getResources().getString(R.string.side_menu_contact));
 								break;
 							case 3:
 								showDonateDialog();
@@ -733,6 +741,9 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 		String whatNew = new String();
 		whatNew = getResources().getString(R.string.side_menu_what_new);
 		menuListBottom.add(whatNew);
+
+		menuListBottom.add(getResources().getString(R.string.side_menu_contact));
+		menuListBottom.add(getResources().getString(R.string.side_menu_donate));
 		return menuListBottom;
 	}
 

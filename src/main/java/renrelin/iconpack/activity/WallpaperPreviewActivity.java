@@ -21,16 +21,16 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.example.materialdialogs.core.MaterialDialog;
-import com.example.materialdialogs.core.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.pnikosis.materialishprogress.ProgressWheel;
-import com.dorletec.floatactionbutton.menu.FloatingActionButton;
-import com.dorletec.floatactionbutton.menu.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.dorletec.iconpack.fragment.BitmapUtils;
 
 import renrelin.iconpack.material.dream.R;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.example.floatactionbutton.library.FloatingActionButton;
+import com.melnykov.fab.FloatingActionButton;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import com.dorletec.iconpack.adapter.RequestAdapter;
