@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -82,17 +79,7 @@ public class AppDriver {
     /** Installs an app with one activity answering ACTION_MAIN in the given categories. */
     public static void install(String packageName, String activity, String label, String... categories) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = packageName;
-        pkg.applicationInfo = new ApplicationInfo();
-        pkg.applicationInfo.packageName = packageName;
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = packageName;
-        info.name = activity;
-        info.nonLocalizedLabel = label;
-        info.applicationInfo = pkg.applicationInfo;
-        pkg.activities = new ActivityInfo[] {info};
-        pm.installPackage(pkg);
+        pm.addActivityIfNotPresent(new ComponentName(packageName, activity)).nonLocalizedLabel = label;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         for (String category : categories) {
