@@ -58,8 +58,15 @@ public class SampleActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.apply_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.menu_setting).getVisibility());
         assertEquals(1, shadowOf(activity.findViewById(R.id.google_music)).getAnimations().size());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("Pixel UI", "Gold Icons Pro", "Win10 Colors", "AnimalUnion", "Metal Icon Pack", "Flat UI"),
-                StartApp.texts((RecyclerView) activity.findViewById(R.id.recycler_view), R.id.theme_name));
+                StartApp.texts(list, R.id.theme_name));
+        // the header stands over the list: its first item starts below it, and it scrolls with it
+        View header = activity.findViewById(R.id.recycler_header);
+        assertTrue(header.getHeight() > 0);
+        assertEquals(header.getHeight(), list.findViewHolderForAdapterPosition(0).itemView.getTop());
+        list.scrollBy(0, 40);
+        assertEquals(-40f, header.getTranslationY(), 0f);
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,14 +19,11 @@ import java.util.List;
  * Rows of a menu list: each shows its image and text in its text colour, a divider below when a
  * divider colour is set, and the selected row on a highlighted background.
  */
-public class MenuAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<MenuItemInfo> mList;
+public class MenuAdapter extends ArrayAdapter<MenuItemInfo> {
     private int selectIndex = -1;
 
     public MenuAdapter(Context context, List<MenuItemInfo> list) {
-        this.mContext = context;
-        mList = list;
+        super(context, 0, list);
     }
 
     public void setSelectIndex(int index) {
@@ -34,26 +31,11 @@ public class MenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.menu_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.menu_item, parent, false);
         }
-        MenuItemInfo info = mList.get(position);
+        MenuItemInfo info = getItem(position);
         ((ImageView) convertView.findViewById(R.id.menu_image)).setImageDrawable(info.menuImage);
         TextView text = (TextView) convertView.findViewById(R.id.menu_text);
         text.setText(info.menuText);
@@ -62,7 +44,7 @@ public class MenuAdapter extends BaseAdapter {
         divider.setVisibility(info.menuDividerColor != 0 ? View.VISIBLE : View.GONE);
         divider.setBackgroundColor(info.menuDividerColor);
         convertView.setBackgroundColor(position == selectIndex
-                ? mContext.getResources().getColor(R.color.menu_selected) : Color.TRANSPARENT);
+                ? getContext().getResources().getColor(R.color.menu_selected) : Color.TRANSPARENT);
         return convertView;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,36 +17,17 @@ import java.util.List;
 /**
  * One cell per installed app with its icon and name; a selected app shows the check mark.
  */
-public class RequestAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<AppInfo> mApps;
-
+public class RequestAdapter extends ArrayAdapter<AppInfo> {
     public RequestAdapter(Context context, List<AppInfo> apps) {
-        this.mContext = context;
-        mApps = apps;
-    }
-
-    @Override
-    public int getCount() {
-        return mApps.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mApps.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, apps);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.request_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.request_item, parent, false);
         }
-        AppInfo app = mApps.get(position);
+        AppInfo app = getItem(position);
         ((ImageView) convertView.findViewById(R.id.request_icon)).setImageDrawable(app.getIcon());
         ((TextView) convertView.findViewById(R.id.request_name)).setText(app.getName());
         convertView.findViewById(R.id.request_checked)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,57 +22,38 @@ import java.util.List;
  * Icon grid: one cell per item with its drawable, under a header per section showing the
  * category's title. Tapping an icon opens its preview.
  */
-public class StickyGridAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
-    private Context mContext;
-    private List<GridItem> mList;
-
+public class StickyGridAdapter extends ArrayAdapter<GridItem> implements StickyGridHeadersSimpleAdapter {
     public StickyGridAdapter(Context context, List<GridItem> list, StickyGridHeadersGridView gridView) {
-        this.mContext = context;
-        mList = list;
+        super(context, 0, list);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GridItem item = mList.get(position);
-                new RealDialog(mContext, item.getResId(), item.getDrawableName()).show();
+                GridItem item = getItem(position);
+                new RealDialog(getContext(), item.getResId(), item.getDrawableName()).show();
             }
         });
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.grid_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.grid_item, parent, false);
         }
-        ((ImageView) convertView).setImageResource(mList.get(position).getResId());
+        ((ImageView) convertView).setImageResource(getItem(position).getResId());
         return convertView;
     }
 
     @Override
     public long getHeaderId(int position) {
-        return mList.get(position).getSection();
+        return getItem(position).getSection();
     }
 
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.grid_header, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.grid_header, parent, false);
         }
-        ((TextView) convertView).setText(mList.get(position).getCategory());
+        ((TextView) convertView).setText(getItem(position).getCategory());
         return convertView;
     }
 }
