@@ -2,6 +2,7 @@ package renrelin.iconpack.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorletec.iconpack.info.LauncherInfo;
@@ -100,6 +102,12 @@ public class ApplyActivityTest {
         RecyclerView cards = (RecyclerView) activity.findViewById(R.id.apply_launcher_introduce_view);
         assertEquals(new LauncherInfo(activity, 0).howToUseLauncherContent,
                 StartApp.texts(cards, R.id.introduce_content).get(2));
+    }
+
+    @Test
+    public void lastLauncherOpensItsScreen() {
+        ApplyActivity activity = open(31);
+        assertNotNull(((ImageView) activity.findViewById(R.id.apply_launcher_icon)).getDrawable());
     }
 
     @Test
