@@ -97,6 +97,7 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 	private List<String> menuListBottom;
 
 	private List<GridItem> mNewList = new ArrayList<GridItem>();
+	private Thread newIconsThread;
 
 	private Animation anim;
 	private ImageView gogMusic;
@@ -127,7 +128,7 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 		ButterKnife.bind(this);
 
 		// eigene Icons parsen...
-		Thread newIconsThread = new Thread(new Runnable() {
+		newIconsThread = new Thread(new Runnable() {
 			public void run() {
 				parseNewIcons();
 			}
@@ -662,6 +663,12 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 
 		List<GridItem> newIcons = new ArrayList<GridItem>();
 
+		// mNewList is read only once the parse thread has filled it.
+		try {
+			newIconsThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		ListIterator<GridItem> it = mNewList.listIterator();
 
 		while (it.hasNext()) {

@@ -118,7 +118,6 @@ public class SampleActivityTest {
     @Test
     public void whatsNewShowsNewIconsAndChangeLog() throws Exception {
         SampleActivity activity = AppDriver.start();
-        Thread.sleep(500); // the icons are parsed on a thread of their own
         pick(activity, R.id.navdrawer_bottom, 1);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
