@@ -172,19 +172,22 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
         mImageThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                String message = getResources().getString(R.string.setting_wall_success);
                 try {
                     WallpaperManager wm = WallpaperManager.getInstance(WallpaperPreviewActivity.this);
                     // setBitmap does blocking I/O, which is why it runs on the worker thread.
                     wm.setBitmap(wallpaper);
                 } catch (Exception e) {
+                    message = getResources().getString(R.string.setting_wall_failed);
                     e.printStackTrace();
                 }
+                final String result = message;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         wheel.stopSpinning();
                         dialog.dismiss();
-                        Snackbar.make(wallpaperImage, getResources().getString(R.string.setting_wall_success), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(wallpaperImage, result, Snackbar.LENGTH_LONG).show();
                     }
                 });
             }
@@ -312,6 +315,12 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mImageThreadPool.shutdown();
+    }
+
     /**
      * Writes bm as a JPEG to WALLPAPER_PATH/fileName, creating any missing folders. An existing
      * file with that name is overwritten.
@@ -332,9 +341,12 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             }
         }
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-        // JPEG quality 30 on the 0 to 100 scale.
-        bm.compress(Bitmap.CompressFormat.JPEG, 30, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // JPEG quality 30 on the 0 to 100 scale.
+            bm.compress(Bitmap.CompressFormat.JPEG, 30, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 }
