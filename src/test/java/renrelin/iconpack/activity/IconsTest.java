@@ -42,8 +42,8 @@ public class IconsTest {
 
     /** The grid of a page of the Icons section, once it is filled. */
     private static StickyGridHeadersGridView page(SampleActivity activity, int position) throws Exception {
-        final View root = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
+        final View root = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
         AppDriver.waitFor(() -> !((ProgressWheel) root.findViewById(R.id.progress_wheel)).isSpinning());
         return (StickyGridHeadersGridView) root.findViewById(R.id.icon_grid);
     }
@@ -71,6 +71,15 @@ public class IconsTest {
         assertEquals(Arrays.asList("whatsapp", "telegram"), names(page(activity, 0)));
         assertEquals(Arrays.asList("facebook", "twitter", "instagram", "spotify", "bbc_news", "booking"),
                 names(page(activity, 1)));
+    }
+
+    @Test
+    public void iconsShowAgainAfterLeavingTheSection() throws Exception {
+        SampleActivity activity = openIcons();
+        page(activity, 0);
+        AppDriver.pick(activity, R.id.navdrawer, 3);
+        AppDriver.pick(activity, R.id.navdrawer, 2);
+        assertEquals(Arrays.asList("whatsapp", "telegram"), names(page(activity, 0)));
     }
 
     @Test

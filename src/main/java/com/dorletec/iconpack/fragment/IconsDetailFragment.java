@@ -88,7 +88,11 @@ public class IconsDetailFragment extends Fragment {
 				// filtering reads a finished list.
 				parserItems();
 				
-				((Activity)getContext()).runOnUiThread(new Runnable(){
+				// A page detached meanwhile has no activity left to show the grid in.
+				Activity activity = (Activity) getContext();
+				if (activity == null)
+					return;
+				activity.runOnUiThread(new Runnable(){
 					@Override
 					public void run() {
 						
@@ -230,15 +234,20 @@ public class IconsDetailFragment extends Fragment {
 		});
 		return rootView;
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mImageThreadPool.shutdown();
+	}
 	
 	/**
 	 * Walks R.xml.drawable. Each category tag sets the current title for the item tags that follow
 	 * it. Afterwards every kept item gets a section number for the grid headers.
 	 */
 	public void parserItems() {
-		String packageName = getContext().getPackageName();
-
 		try {
+			String packageName = getContext().getPackageName();
 			XmlResourceParser parser = getResources().getXml(R.xml.drawable);
 
 			int eventType;

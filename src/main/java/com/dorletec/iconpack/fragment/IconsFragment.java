@@ -34,7 +34,7 @@ public class IconsFragment extends Fragment {
 		slidingTabLayout = (SlidingTabLayout) iconsContent
 				.findViewById(R.id.sliding_tabs);
 		
-		pager.setAdapter(new ViewPagerAdapter(getActivity().getSupportFragmentManager(),
+		pager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(),
 				titles));
 		slidingTabLayout.setViewPager(pager);
 		slidingTabLayout.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
