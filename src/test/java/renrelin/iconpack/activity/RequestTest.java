@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.dorletec.iconpack.pkrequestmanager.AppInfo;
+import com.dorletec.iconpack.pkrequestmanager.PkRequestManager;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapterWrapper;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
@@ -19,7 +20,9 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import renrelin.iconpack.material.dream.R;
 
@@ -34,18 +37,24 @@ import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
+    private ActivityController<SampleActivity> controller;
     private SampleActivity activity;
     private StickyGridHeadersGridView grid;
+    private ProgressWheel wheel;
 
     @Before
     public void setUp() throws Exception {
         AppDriver.install("com.example.zeta", "com.example.zeta.Main", "Zeta", Intent.CATEGORY_LAUNCHER);
         AppDriver.install("com.example.alpha", "com.example.alpha.Main", "Alpha", Intent.CATEGORY_LAUNCHER);
         AppDriver.install("com.whatsapp", "com.whatsapp.Main", "WhatsApp", Intent.CATEGORY_LAUNCHER);
-        activity = AppDriver.start();
+        controller = Robolectric.buildActivity(SampleActivity.class).setup();
+        activity = controller.get();
         AppDriver.pick(activity, R.id.navdrawer, 4);
         grid = (StickyGridHeadersGridView) activity.findViewById(R.id.request_icon_list_view);
-        final ProgressWheel wheel = (ProgressWheel) activity.findViewById(R.id.progress_wheel);
+        wheel = (ProgressWheel) activity.findViewById(R.id.progress_wheel);
+    }
+
+    private void waitForList() throws Exception {
         AppDriver.waitFor(() -> !wheel.isSpinning() && grid.getAdapter() != null);
     }
 
@@ -65,7 +74,8 @@ public class RequestTest {
     }
 
     @Test
-    public void requestListsTheInstalledAppsTheAppfilterLacks() {
+    public void requestListsTheInstalledAppsTheAppfilterLacks() throws Exception {
+        waitForList();
         List<String> names = new ArrayList<String>();
         for (Object item : AppDriver.gridItems(grid)) {
             names.add(((AppInfo) item).getName());
@@ -74,7 +84,8 @@ public class RequestTest {
     }
 
     @Test
-    public void tappingAnAppTogglesItsSelection() {
+    public void tappingAnAppTogglesItsSelection() throws Exception {
+        waitForList();
         AppInfo alpha = app("Alpha");
         AppDriver.clickGridItem(grid, alpha);
         assertTrue(alpha.isSelected());
@@ -86,6 +97,7 @@ public class RequestTest {
 
     @Test
     public void buttonSendsTheSelectedAppsByEmail() throws Exception {
+        waitForList();
         AppDriver.clickGridItem(grid, app("Alpha"));
         AppDriver.clickGridItem(grid, app("Zeta"));
         activity.findViewById(R.id.fab).performClick();
@@ -112,5 +124,14 @@ public class RequestTest {
         assertEquals(Arrays.asList("com_example_alpha.png", "com_example_zeta.png", "appfilter.xml"), entries);
         String appfilter = new String(Files.readAllBytes(new File(dir, "appfilter.xml").toPath()), "UTF-8");
         assertTrue(appfilter.contains("<item component=\"ComponentInfo{com.example.zeta/com.example.zeta.Main}\" drawable=\"com_example_zeta\"/>"));
+    }
+
+    @Test
+    public void listLoadedWhileTheAppIsInTheBackgroundShowsOnReturn() throws Exception {
+        controller.pause().stop();
+        AppDriver.waitFor(() -> PkRequestManager.getInstance(activity).getApps() != null);
+        controller.restart().resume();
+        waitForList();
+        assertEquals(3, AppDriver.gridItems(grid).size());
     }
 }

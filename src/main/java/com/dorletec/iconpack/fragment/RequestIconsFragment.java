@@ -1,5 +1,6 @@
 package com.dorletec.iconpack.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -63,7 +64,7 @@ public class RequestIconsFragment extends Fragment implements AppLoadListener{
 		wheel.spin();
 		
 		initRequestManager();
-		// This listener is removed again in onStop.
+		// This listener is removed again in onDestroyView.
 		mRequestManager.addAppLoadListener(this);
 		
 		mImageThreadPool.execute(new Runnable() {
@@ -80,10 +81,14 @@ public class RequestIconsFragment extends Fragment implements AppLoadListener{
 				if (mApps == null || mApps.size() == 0)
 					return;
 				
+				// A fragment detached meanwhile has no activity left to show the grid in.
+				Activity activity = getActivity();
+				if (activity == null)
+					return;
 				// The adapter is built on the worker thread but attached only on the UI thread.
-				mAdapter = new RequestAdapter(getActivity(), mApps);
+				mAdapter = new RequestAdapter(activity, mApps);
 
-				getActivity().runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 						wheel.stopSpinning();
@@ -127,8 +132,8 @@ public class RequestIconsFragment extends Fragment implements AppLoadListener{
 	
 	
 	@Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         mRequestManager.removeAppLoadListener(this);
     }
 	
@@ -217,7 +222,10 @@ public class RequestIconsFragment extends Fragment implements AppLoadListener{
 				
                 mApps = mRequestManager.getApps();
                 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         wheel.stopSpinning();
