@@ -61,6 +61,12 @@ public class MyActivity extends Activity {
         });
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mImageThreadPool.shutdown();
+	}
+
 	/**
 	 * Reads category and item tags into mGirdList, then numbers the sections. Items that come
 	 * before any category tag get an empty category.
