@@ -49,7 +49,7 @@ public class ApplyActivity extends AppCompatActivity {
         position = intent.getIntExtra("position", 0);
         launcherTitle = intent.getStringExtra("launcherTitle");
         //透明状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // FLAG_TRANSLUCENT_STATUS is only available from API 19, hence the version guard.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

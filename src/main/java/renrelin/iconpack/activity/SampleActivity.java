@@ -143,13 +143,13 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 		if (toolbar != null) {
 			setSupportActionBar(toolbar);
 			toolbar.setTitleTextColor(getResources().getColor(
-					android.support.design.R.color.primary_text_default_material_dark));
+					R.color.primary_text_default_material_dark));
 		}
 
 		wallpaperSettingColumn = (ImageView) findViewById(R.id.menu_setting);
 
 		// Launcher Apply
-		applyContent = (View) findViewById(R.id.apply_content);
+		applyContent = findViewById(R.id.apply_content);
 		applyList = (RecyclerView) applyContent.findViewById(R.id.launcher_list);
 		int columnCount = 2;
 
@@ -180,11 +180,9 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 				} else if (!info1 && info2) {
 					return 1;
 				} else if (info1 && info2) {
-					int i = 0;
-					return i;
+					return 0;
 				} else {
-					int i = 0;
-					return i;
+					return 0;
 				}
 			}
 
@@ -195,7 +193,7 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 		applyList.setAdapter(applyAdapter);
 
 		// Home Content
-		homeContent = (View) findViewById(R.id.home_content);
+		homeContent = findViewById(R.id.home_content);
 
 		gogMusic = (ImageView) findViewById(R.id.google_music);
 		gogGame = (ImageView) findViewById(R.id.google_game);
@@ -359,12 +357,12 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 											public void onClick(View view) {
 												// Get the current SharedPreferences
 												SharedPreferences mSettingsPrefs = getSharedPreferences(
-														"wallpaper_column", 0);
+														"wallpaper_column", MODE_PRIVATE);
 												int checkItem_num = mSettingsPrefs.getInt(
 														"wallpaper_column", 2);
 
 												final SharedPreferences sp = getSharedPreferences(
-														"wallpaper_column", 0);
+														"wallpaper_column", MODE_PRIVATE);
 												final SharedPreferences.Editor editor = sp
 														.edit();
 
@@ -534,7 +532,7 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 									item.getDrawableName(), "drawable", packageName);
 							// getIdentifier returns 0 when no drawable has that name, so such
 							// entries are left out of the list.
-							if (resId != 0x0) {
+							if (resId != 0) {
 								item.setResId(resId);
 								mNewList.add(item);
 							}
@@ -741,12 +739,10 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 	}
 
 	private List<String> getMenuBottomList() {
-		String rate = new String();
-		rate = getResources().getString(R.string.side_menu_rate);
+		String rate = getResources().getString(R.string.side_menu_rate);
 		menuListBottom.add(rate);
 
-		String whatNew = new String();
-		whatNew = getResources().getString(R.string.side_menu_what_new);
+		String whatNew = getResources().getString(R.string.side_menu_what_new);
 		menuListBottom.add(whatNew);
 
 		menuListBottom.add(getResources().getString(R.string.side_menu_contact));

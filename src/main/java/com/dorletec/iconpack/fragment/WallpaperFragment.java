@@ -1,5 +1,6 @@
 package com.dorletec.iconpack.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -33,7 +34,7 @@ public class WallpaperFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		wallpaperRecyclerView = (RecyclerView) inflater.inflate(R.layout.wallpaper_content, container, false);
-		int columns = getActivity().getSharedPreferences("wallpaper_column", 0).getInt("wallpaper_column", 2);
+		int columns = getActivity().getSharedPreferences("wallpaper_column", Context.MODE_PRIVATE).getInt("wallpaper_column", 2);
 		wallpaperRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
 		wallpaperRecyclerView.setAdapter(new WallpaperAdapter(getWallpaperList()));
 		return wallpaperRecyclerView;
