@@ -140,7 +140,7 @@ public class IconApply {
 		PackageManager pm321 = context.getPackageManager();
 		// getLaunchIntentForPackage returns null when the package is missing or has no launchable
 		// activity. That null is the "not installed" signal used throughout this class.
-		Intent i321 = pm321.getLaunchIntentForPackage(LauncherInfo.Mpgk);
+		Intent i321 = pm321.getLaunchIntentForPackage(LauncherInfo.Mpkg);
 		if(i321!=null) {
 			//Applying theme
 			Intent intent321 = new Intent("com.dorletec.launcher.marshmallow.SET_THEME");
@@ -150,7 +150,7 @@ public class IconApply {
 			//install Mlauncher
 			context.startActivity(new Intent(
 					"android.intent.action.VIEW",
-					Uri.parse("https://play.google.com/store/apps/details?id="+LauncherInfo.Mpgk)));
+					Uri.parse("https://play.google.com/store/apps/details?id="+LauncherInfo.Mpkg)));
 		}
 	}
 
