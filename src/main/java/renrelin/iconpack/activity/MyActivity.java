@@ -31,7 +31,7 @@ public class MyActivity extends Activity {
      * A single worker thread keeps the XML parsing off the UI thread.
      */
     private ExecutorService mImageThreadPool = Executors.newFixedThreadPool(1);
-    private List<GridItem> mGirdList = new ArrayList<GridItem>();
+    private List<GridItem> mGridList = new ArrayList<GridItem>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class MyActivity extends Activity {
                         wheel.stopSpinning();
                         // The adapter is set only after parserItems() has returned, so the grid
                         // never sees a list that is still being filled.
-                        mGridView.setAdapter(new StickyGridAdapter(MyActivity.this, mGirdList, mGridView));
+                        mGridView.setAdapter(new StickyGridAdapter(MyActivity.this, mGridList, mGridView));
                     }
                 });
             }
@@ -68,7 +68,7 @@ public class MyActivity extends Activity {
 	}
 
 	/**
-	 * Reads category and item tags into mGirdList, then numbers the sections. Items that come
+	 * Reads category and item tags into mGridList, then numbers the sections. Items that come
 	 * before any category tag get an empty category.
 	 */
 	public void parserItems() {
@@ -87,7 +87,7 @@ public class MyActivity extends Activity {
 				switch (eventType) {
 					case XmlPullParser.START_DOCUMENT:
 						// Clearing here keeps a second parse from duplicating entries.
-						mGirdList.clear();
+						mGridList.clear();
 						break;
 					case XmlPullParser.START_TAG:
 						// A category title applies to every following item until the next category
@@ -108,7 +108,7 @@ public class MyActivity extends Activity {
 							// such items are dropped.
 							if (resId != 0) {
 								mGridItem.setResId(resId);
-								mGirdList.add(mGridItem);
+								mGridList.add(mGridItem);
 							}
 							mGridItem = null;
 						}
@@ -124,7 +124,7 @@ public class MyActivity extends Activity {
         // Number the sections in order of first appearance of each category
         section = 1;
         Map<String, Integer> sectionMap = new HashMap<String, Integer>();
-        ListIterator<GridItem> iter = mGirdList.listIterator();
+        ListIterator<GridItem> iter = mGridList.listIterator();
 
         while (iter.hasNext()) {
             mGridItem = iter.next();

@@ -169,17 +169,17 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 		}
 
 		// To make isInstalled go to top
-		Comparator<LauncherInfo> PackageNameComparator = new Comparator<LauncherInfo>() {
+		Comparator<LauncherInfo> installedFirstComparator = new Comparator<LauncherInfo>() {
 
 			public int compare(LauncherInfo lauInfo1,
 									 LauncherInfo lauInfo2) {
-				boolean info1 = lauInfo1.isInstall;
-				boolean info2 = lauInfo2.isInstall;
-				if (info1 && !info2) {
+				boolean installed1 = lauInfo1.isInstall;
+				boolean installed2 = lauInfo2.isInstall;
+				if (installed1 && !installed2) {
 					return -1;
-				} else if (!info1 && info2) {
+				} else if (!installed1 && installed2) {
 					return 1;
-				} else if (info1 && info2) {
+				} else if (installed1 && installed2) {
 					return 0;
 				} else {
 					return 0;
@@ -187,7 +187,7 @@ public class SampleActivity extends ActionBarActivity implements View.OnClickLis
 			}
 
 		};
-		Collections.sort(infos, PackageNameComparator);
+		Collections.sort(infos, installedFirstComparator);
 
 		applyAdapter = new ApplyContentAdapter(SampleActivity.this, infos);
 		applyList.setAdapter(applyAdapter);

@@ -89,10 +89,10 @@ public class MSettingScrollView extends ScrollView {
             mEdgeTopfield = mEdgeTopfield.getType().getDeclaredField("mGlow");
             mEdgeTopfield.setAccessible(true);
             Drawable glow = (Drawable) mEdgeTopfield.get(mEdgeTop);
-            Drawable newGLow = context.getResources().getDrawable(R.drawable.m_setting_overscroll_glow);
+            Drawable newGlow = context.getResources().getDrawable(R.drawable.m_setting_overscroll_glow);
             // SRC_IN keeps the glow's shape and fills it with the given opaque ARGB colour.
-            newGLow.setColorFilter(Color.parseColor("#FF009688"), PorterDuff.Mode.SRC_IN); // This changes color overscroll
-            mEdgeTopfield.set(mEdgeTop, newGLow);
+            newGlow.setColorFilter(Color.parseColor("#FF009688"), PorterDuff.Mode.SRC_IN); // This changes color overscroll
+            mEdgeTopfield.set(mEdgeTop, newGlow);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,20 +85,20 @@ public class ContactFragment extends Fragment {
      */
     private List<MenuItemInfo> getContactWebList(){
 
-		MenuItemInfo homassst = new MenuItemInfo();
-		homassst.menuImage = getResources().getDrawable(
+		MenuItemInfo webSite = new MenuItemInfo();
+		webSite.menuImage = getResources().getDrawable(
 				R.drawable.app_ic_slide_home_light);
-		homassst.menuText = getResources().getString(R.string.web_site);
+		webSite.menuText = getResources().getString(R.string.web_site);
 		// Every row in both lists uses this same gray text color.
-		homassst.menuTextColor = Color.parseColor("#5b5a5a");
-		contactWebList.add(homassst);
+		webSite.menuTextColor = Color.parseColor("#5b5a5a");
+		contactWebList.add(webSite);
 
-		MenuItemInfo apply = new MenuItemInfo();
-		apply.menuImage = getResources().getDrawable(
+		MenuItemInfo blog = new MenuItemInfo();
+		blog.menuImage = getResources().getDrawable(
 				R.drawable.app_ic_slide_apply_light);
-		apply.menuText = getResources().getString(R.string.web_blog);
-		apply.menuTextColor = Color.parseColor("#5b5a5a");
-		contactWebList.add(apply);
+		blog.menuText = getResources().getString(R.string.web_blog);
+		blog.menuTextColor = Color.parseColor("#5b5a5a");
+		contactWebList.add(blog);
 		
 		return contactWebList;
 
@@ -110,19 +110,19 @@ public class ContactFragment extends Fragment {
      */
     private List<MenuItemInfo> getContactSocialList(){
 
-		MenuItemInfo home = new MenuItemInfo();
-		home.menuImage = getResources().getDrawable(
+		MenuItemInfo googlePlus = new MenuItemInfo();
+		googlePlus.menuImage = getResources().getDrawable(
 				R.drawable.app_ic_slide_home_light);
-		home.menuText = getResources().getString(R.string.social_g);
-		home.menuTextColor = Color.parseColor("#5b5a5a");
-		contactSocialList.add(home);
+		googlePlus.menuText = getResources().getString(R.string.social_g);
+		googlePlus.menuTextColor = Color.parseColor("#5b5a5a");
+		contactSocialList.add(googlePlus);
 
-		MenuItemInfo online = new MenuItemInfo();
-		online.menuImage = getResources().getDrawable(
+		MenuItemInfo twitter = new MenuItemInfo();
+		twitter.menuImage = getResources().getDrawable(
 				R.drawable.app_ic_slide_apply_light);
-		online.menuText = getResources().getString(R.string.social_twitter);
-		online.menuTextColor = Color.parseColor("#5b5a5a");
-		contactSocialList.add(online);
+		twitter.menuText = getResources().getString(R.string.social_twitter);
+		twitter.menuTextColor = Color.parseColor("#5b5a5a");
+		contactSocialList.add(twitter);
 		return contactSocialList;
 
 	}

@@ -40,7 +40,7 @@ public class IconsDetailFragment extends Fragment {
     private ExecutorService mImageThreadPool = Executors.newFixedThreadPool(1);
 	private StickyGridHeadersGridView mGridView;
 
-	private List<GridItem> mGirdList = new ArrayList<GridItem>();
+	private List<GridItem> mGridList = new ArrayList<GridItem>();
 	
 	private static final String ARG_POSITION = "position";
 
@@ -84,12 +84,12 @@ public class IconsDetailFragment extends Fragment {
 		mImageThreadPool.execute(new Runnable(){
 			@Override
 			public void run() {
-				// mGirdList is completely filled before the UI task below is posted, so the
+				// mGridList is completely filled before the UI task below is posted, so the
 				// filtering reads a finished list.
 				parserItems();
 				
 				// A page detached meanwhile has no activity left to show the grid in.
-				Activity activity = (Activity) getContext();
+				Activity activity = getActivity();
 				if (activity == null)
 					return;
 				activity.runOnUiThread(new Runnable(){
@@ -104,7 +104,7 @@ public class IconsDetailFragment extends Fragment {
 						switch (position) {
 						case 0:
 							List<GridItem> list0 = new ArrayList<GridItem>();
-							ListIterator<GridItem> iterator0 = mGirdList.listIterator();
+							ListIterator<GridItem> iterator0 = mGridList.listIterator();
 							while (iterator0.hasNext()) {
 								GridItem mGridItem = iterator0.next();
 								if(mGridItem.getCategory().equals("New Icons")){
@@ -117,7 +117,7 @@ public class IconsDetailFragment extends Fragment {
 						case 1:
 							// App categories: the app sections plus the alphabetical B-Z sections
 							List<GridItem> list1 = new ArrayList<GridItem>();
-							ListIterator<GridItem> iterator1 = mGirdList.listIterator();
+							ListIterator<GridItem> iterator1 = mGridList.listIterator();
 							while (iterator1.hasNext()) {
 								GridItem mGridItem = iterator1.next();
 								if(mGridItem.getCategory().equals("Apps")
@@ -155,7 +155,7 @@ public class IconsDetailFragment extends Fragment {
 							
 						case 2:
 							List<GridItem> list2 = new ArrayList<GridItem>();
-							ListIterator<GridItem> iterator2 = mGirdList.listIterator();
+							ListIterator<GridItem> iterator2 = mGridList.listIterator();
 							while (iterator2.hasNext()) {
 								GridItem mGridItem = iterator2.next();
 								if(mGridItem.getCategory().equals("Games")){
@@ -167,7 +167,7 @@ public class IconsDetailFragment extends Fragment {
 							
 						case 3:
 							List<GridItem> list3 = new ArrayList<GridItem>();
-							ListIterator<GridItem> iterator3 = mGirdList.listIterator();
+							ListIterator<GridItem> iterator3 = mGridList.listIterator();
 							while (iterator3.hasNext()) {
 								GridItem mGridItem = iterator3.next();
 								if(mGridItem.getCategory().equals("Google")){
@@ -179,7 +179,7 @@ public class IconsDetailFragment extends Fragment {
 							
 						case 4:
 							List<GridItem> list4 = new ArrayList<GridItem>();
-							ListIterator<GridItem> iterator4 = mGirdList.listIterator();
+							ListIterator<GridItem> iterator4 = mGridList.listIterator();
 							while (iterator4.hasNext()) {
 								GridItem mGridItem = iterator4.next();
 								if(mGridItem.getCategory().equals("System")){
@@ -191,7 +191,7 @@ public class IconsDetailFragment extends Fragment {
 							
 						case 5:
 							List<GridItem> list5 = new ArrayList<GridItem>();
-							ListIterator<GridItem> iterator5 = mGirdList.listIterator();
+							ListIterator<GridItem> iterator5 = mGridList.listIterator();
 							while (iterator5.hasNext()) {
 								GridItem mGridItem = iterator5.next();
 								if(mGridItem.getCategory().equals("Misc")){
@@ -203,7 +203,7 @@ public class IconsDetailFragment extends Fragment {
 							
 						case 6:
 							List<GridItem> list6 = new ArrayList<GridItem>();
-							ListIterator<GridItem> iterator6 = mGirdList.listIterator();
+							ListIterator<GridItem> iterator6 = mGridList.listIterator();
 							while (iterator6.hasNext()) {
 								GridItem mGridItem = iterator6.next();
 								if(mGridItem.getCategory().equals("App Drawer")){
@@ -215,7 +215,7 @@ public class IconsDetailFragment extends Fragment {
 							
 						case 7:
 							List<GridItem> list7 = new ArrayList<GridItem>();
-							ListIterator<GridItem> iterator7 = mGirdList.listIterator();
+							ListIterator<GridItem> iterator7 = mGridList.listIterator();
 							while (iterator7.hasNext()) {
 								GridItem mGridItem = iterator7.next();
 								if(mGridItem.getCategory().equals("Calendar")){
@@ -261,7 +261,7 @@ public class IconsDetailFragment extends Fragment {
 				case XmlPullParser.START_DOCUMENT:
 					// Clearing at document start means a repeated parse replaces the list instead
 					// of appending to it.
-					mGirdList.clear();
+					mGridList.clear();
 					break;
 
 				case XmlPullParser.START_TAG:
@@ -299,7 +299,7 @@ public class IconsDetailFragment extends Fragment {
 							// getIdentifier returns 0 when no drawable has that name, so such
 							// items are dropped without any error.
 							item.setResId(resId);
-							mGirdList.add(item);
+							mGridList.add(item);
 						}
 
 						// Cleared so that only an item opened by a start tag can be added, and
@@ -326,7 +326,7 @@ public class IconsDetailFragment extends Fragment {
 
 		Map<String, Integer> sectionMap = new HashMap<String, Integer>();
 
-		ListIterator<GridItem> iterator = mGirdList.listIterator();
+		ListIterator<GridItem> iterator = mGridList.listIterator();
 		while (iterator.hasNext()) {
 
 			GridItem mGridItem = iterator.next();
