@@ -31,28 +31,28 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
                 break;
 
             case 1 :
-                fragment =  IconsDetailFragment.newInstance(position);;
+                fragment = IconsDetailFragment.newInstance(position);
                 break;
 
             case 2 :
-                fragment =  IconsDetailFragment.newInstance(position);;
+                fragment = IconsDetailFragment.newInstance(position);
                 break;
 
             case 3 :
-                fragment =  IconsDetailFragment.newInstance(position);;
+                fragment = IconsDetailFragment.newInstance(position);
                 break;
             case 4 :
-                fragment =  IconsDetailFragment.newInstance(position);;
+                fragment = IconsDetailFragment.newInstance(position);
                 break;
 
             case 5 :
-                fragment =  IconsDetailFragment.newInstance(position);;
+                fragment = IconsDetailFragment.newInstance(position);
                 break;
             case 6 :
-                fragment =  IconsDetailFragment.newInstance(position);;
+                fragment = IconsDetailFragment.newInstance(position);
                 break;
             case 7:
-                fragment =  IconsDetailFragment.newInstance(position);;
+                fragment = IconsDetailFragment.newInstance(position);
                 break;
         }
         return fragment;

@@ -37,9 +37,8 @@ public class RealDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_reveal, null);
         setContentView(view);
 
-        // The header id comes from the design support library's R. The layout must contain a view
-        // with that id, or setText throws.
-        TextView head = view.findViewById(android.support.design.R.id.title);
+        // The layout must contain a view with the title id, or setText throws.
+        TextView head = view.findViewById(R.id.title);
         final ImageView im = view.findViewById(R.id.iconview);
 
         head.setText(mName);
