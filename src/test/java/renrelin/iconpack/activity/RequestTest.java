@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import com.dorletec.iconpack.fragment.IconsFragment;
 import com.dorletec.iconpack.pkrequestmanager.AppInfo;
 import com.dorletec.iconpack.pkrequestmanager.PkRequestManager;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -133,5 +136,17 @@ public class RequestTest {
         controller.restart().resume();
         waitForList();
         assertEquals(3, AppDriver.gridItems(grid).size());
+    }
+
+    @Test
+    public void leavingBeforeTheLoadedListIsShownOpensIcons() throws Exception {
+        for (int i = 0; i < 500 && (PkRequestManager.getInstance(activity).getApps() == null
+                || shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+            Thread.sleep(20);
+        }
+        ((ListView) activity.findViewById(R.id.navdrawer)).performItemClick(null, 2, 2);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AppDriver.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) instanceof IconsFragment);
     }
 }

@@ -228,6 +228,9 @@ public class RequestIconsFragment extends Fragment implements AppLoadListener{
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The section may have been left since this task was posted.
+                        if (getActivity() == null)
+                            return;
                         wheel.stopSpinning();
                         populateGrid();
                     }
