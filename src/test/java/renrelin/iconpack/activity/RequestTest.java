@@ -144,6 +144,7 @@ public class RequestTest {
                 || shadowOf(Looper.getMainLooper()).isIdle()); i++) {
             Thread.sleep(20);
         }
+        assertFalse("the list's UI task is posted", shadowOf(Looper.getMainLooper()).isIdle());
         ((ListView) activity.findViewById(R.id.navdrawer)).performItemClick(null, 2, 2);
         activity.getSupportFragmentManager().executePendingTransactions();
         AppDriver.idle();
